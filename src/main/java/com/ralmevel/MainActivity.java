@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
         SimpleItem item5 = new SimpleItem();
         item5.setId(5);
         item5.setTitulo("Stomach Ulcers");
-        item5.setDescripcion(Uri.parse("file:///android_asset/index4.html").toString());
+        item5.setDescripcion(Uri.parse("file:///android_asset/index5.html").toString());
         item5.setSubtitulo("Some foods that you consider completely normal and healthy may actually be a nightmare for your stomach.");
         item5.setUrlImage("https://4.bp.blogspot.com/-r1QP8_HfvYM/W_B5xaDa5YI/AAAAAAAAATw/kQFilxZDkh0grknBJUhk72hFJWvKuczOQCLcBGAs/s320/belly-3186730_640.jpg");
         listado.add(item5);

@@ -1,0 +1,6 @@
+// Stand-in for the ad consent library, which no registry here serves: no ad server is reached.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN, NON_PERSONALIZED, PERSONALIZED
+}
