@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -59,9 +58,9 @@ public class MainActivity extends AppCompatActivity {
         context = this;
 
         //Referencias UI
-        lvListado = (ListView) findViewById(R.id.lv_listado);
-        rlEmptyFilter = (RelativeLayout) findViewById(R.id.rl_empty_filter);
-        txtvEmpty = (TextView) findViewById(R.id.txtv_empty);
+        lvListado = findViewById(R.id.lv_listado);
+        rlEmptyFilter = findViewById(R.id.rl_empty_filter);
+        txtvEmpty = findViewById(R.id.txtv_empty);
 
         String id_app_actual = "pub-0000000000000000";
 
@@ -191,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
     //setToolbar
     public void setToolbar()
     {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // getSupportActionBar() is only non-null after setSupportActionBar above.
         getSupportActionBar().setTitle("Treatment For All Diseases");
     }
@@ -396,9 +395,9 @@ public class MainActivity extends AppCompatActivity {
             if(convertView ==  null)
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_simpleitem, parent, false);
 
-            ImageView imgv_foto = (ImageView) convertView.findViewById(R.id.imgv_foto);
-            TextView txtv_titulo = (TextView) convertView.findViewById(R.id.txtv_titulo);
-            TextView txtv_subtitulo = (TextView) convertView.findViewById(R.id.txtv_subtitulo);
+            ImageView imgv_foto = convertView.findViewById(R.id.imgv_foto);
+            TextView txtv_titulo = convertView.findViewById(R.id.txtv_titulo);
+            TextView txtv_subtitulo = convertView.findViewById(R.id.txtv_subtitulo);
 
             txtv_titulo.setText(item.getTitulo());
             txtv_subtitulo.setText(item.getSubtitulo());
